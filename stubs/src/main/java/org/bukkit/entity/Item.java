@@ -1,0 +1,5 @@
+// Stand-in for Bukkit's Item, which no registry serves.
+package org.bukkit.entity;
+
+public class Item extends Entity {
+}
