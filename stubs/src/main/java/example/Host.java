@@ -1,6 +1,6 @@
-// The example host: a stand-in for a Bukkit server, which no registry serves. It enables WorldGuard
-// and WGCustomFlags, loads the plug-in that the plugin.yml on the class path names, sets the
-// gravity flag on one region and plays a short scene.
+// The example host: a stand-in for a Bukkit server. It enables WorldGuard and WGCustomFlags, loads
+// the plug-in that the plugin.yml on the class path names, sets the gravity flag on one region and
+// plays a short scene.
 package example;
 
 import com.mewin.WGCustomFlags.WGCustomFlagsPlugin;

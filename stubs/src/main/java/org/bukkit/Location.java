@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Location, which no registry serves: a world and x, y, z.
+// Stand-in for Bukkit's Location: a world and x, y, z.
 package org.bukkit;
 
 import org.bukkit.util.Vector;

@@ -1,5 +1,5 @@
-// Stand-in for Bukkit's Server, which no registry serves: one world, the plug-ins and the
-// scheduled tasks, run tick by tick after the game's own gravity.
+// Stand-in for Bukkit's Server: one world, the plug-ins and the scheduled tasks, run tick by tick
+// after the game's own gravity.
 package org.bukkit;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's World, which no registry serves: the entities in it.
+// Stand-in for Bukkit's World: the entities in it.
 package org.bukkit;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the WGCustomFlags plug-in, which no registry serves: the custom flags by name.
+// Stand-in for the WGCustomFlags plug-in: the custom flags by name.
 package com.mewin.WGCustomFlags;
 
 import com.sk89q.worldguard.protection.flags.Flag;

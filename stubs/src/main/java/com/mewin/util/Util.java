@@ -1,4 +1,4 @@
-// Stand-in for WGCustomFlags' Util, which no registry serves: a flag's value at a location.
+// Stand-in for WGCustomFlags' Util: a flag's value at a location.
 package com.mewin.util;
 
 import com.sk89q.worldguard.bukkit.WorldGuardPlugin;

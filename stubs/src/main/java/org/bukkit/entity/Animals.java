@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Animals, which no registry serves.
+// Stand-in for Bukkit's Animals.
 package org.bukkit.entity;
 
 public class Animals extends Creature {

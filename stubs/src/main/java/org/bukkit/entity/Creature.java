@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Creature, which no registry serves.
+// Stand-in for Bukkit's Creature.
 package org.bukkit.entity;
 
 public class Creature extends Entity {

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Egg, which no registry serves.
+// Stand-in for Bukkit's Egg.
 package org.bukkit.entity;
 
 public class Egg extends Entity {

@@ -1,5 +1,5 @@
-// Stand-in for Bukkit's Entity, which no registry serves. getLocation() and getVelocity() hand out
-// copies, as the real server does.
+// Stand-in for Bukkit's Entity. getLocation() and getVelocity() hand out copies, as the real server
+// does.
 package org.bukkit.entity;
 
 import java.util.UUID;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Item, which no registry serves.
+// Stand-in for Bukkit's Item.
 package org.bukkit.entity;
 
 public class Item extends Entity {

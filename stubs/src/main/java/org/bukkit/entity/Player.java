@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Player, which no registry serves.
+// Stand-in for Bukkit's Player.
 package org.bukkit.entity;
 
 public class Player extends Entity {

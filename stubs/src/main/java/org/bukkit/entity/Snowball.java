@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Snowball, which no registry serves.
+// Stand-in for Bukkit's Snowball.
 package org.bukkit.entity;
 
 public class Snowball extends Entity {

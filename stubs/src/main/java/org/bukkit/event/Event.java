@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Event and Cancellable, which no registry serves.
+// Stand-in for Bukkit's Event and Cancellable.
 package org.bukkit.event;
 
 public abstract class Event {

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's EventHandler, which no registry serves.
+// Stand-in for Bukkit's EventHandler.
 package org.bukkit.event;
 
 import java.lang.annotation.ElementType;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Listener, which no registry serves.
+// Stand-in for Bukkit's Listener.
 package org.bukkit.event;
 
 public interface Listener {

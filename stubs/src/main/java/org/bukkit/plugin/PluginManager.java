@@ -1,5 +1,5 @@
-// Stand-in for Bukkit's PluginManager, which no registry serves: enables plug-ins and calls the
-// registered @EventHandler methods that take an event, in priority order.
+// Stand-in for Bukkit's PluginManager: enables plug-ins and calls the registered @EventHandler
+// methods that take an event, in priority order.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's BukkitRunnable, which no registry serves: a task queued on the server.
+// Stand-in for Bukkit's BukkitRunnable: a task queued on the server.
 package org.bukkit.scheduler;
 
 import org.bukkit.plugin.java.JavaPlugin;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Vector, which no registry serves: x, y, z.
+// Stand-in for Bukkit's Vector: x, y, z.
 package org.bukkit.util;
 
 public class Vector {

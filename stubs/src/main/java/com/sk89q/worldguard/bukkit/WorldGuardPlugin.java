@@ -1,4 +1,4 @@
-// Stand-in for WorldGuard's plug-in, which no registry serves: one region manager a world.
+// Stand-in for WorldGuard's plug-in: one region manager a world.
 package com.sk89q.worldguard.bukkit;
 
 import com.sk89q.worldguard.protection.managers.RegionManager;

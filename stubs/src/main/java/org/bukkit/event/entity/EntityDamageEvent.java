@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's EntityDamageEvent, which no registry serves.
+// Stand-in for Bukkit's EntityDamageEvent.
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Entity;

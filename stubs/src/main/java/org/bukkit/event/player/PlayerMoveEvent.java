@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PlayerMoveEvent, which no registry serves.
+// Stand-in for Bukkit's PlayerMoveEvent.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;

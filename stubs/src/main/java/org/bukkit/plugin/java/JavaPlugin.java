@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's JavaPlugin, which no registry serves.
+// Stand-in for Bukkit's JavaPlugin.
 package org.bukkit.plugin.java;
 
 import org.bukkit.Server;

@@ -1,4 +1,4 @@
-// Stand-in for WorldGuard's EnumFlag, which no registry serves: "low" gives LOW.
+// Stand-in for WorldGuard's EnumFlag: "low" gives LOW.
 package com.sk89q.worldguard.protection.flags;
 
 public class EnumFlag<T extends Enum<T>> extends Flag<T> {

@@ -1,4 +1,4 @@
-// Stand-in for WorldGuard's Flag, which no registry serves: a name, and a value parsed from text.
+// Stand-in for WorldGuard's Flag: a name, and a value parsed from text.
 package com.sk89q.worldguard.protection.flags;
 
 public abstract class Flag<T> {

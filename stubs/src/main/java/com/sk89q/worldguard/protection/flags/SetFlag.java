@@ -1,4 +1,4 @@
-// Stand-in for WorldGuard's SetFlag, which no registry serves: "low,high" gives the set of both.
+// Stand-in for WorldGuard's SetFlag: "low,high" gives the set of both.
 package com.sk89q.worldguard.protection.flags;
 
 import java.util.Arrays;

@@ -1,4 +1,4 @@
-// Stand-in for WorldGuard's RegionManager, which no registry serves: the regions of one world.
+// Stand-in for WorldGuard's RegionManager: the regions of one world.
 package com.sk89q.worldguard.protection.managers;
 
 import com.sk89q.worldguard.protection.regions.ProtectedRegion;

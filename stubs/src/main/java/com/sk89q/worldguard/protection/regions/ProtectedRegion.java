@@ -1,5 +1,5 @@
-// Stand-in for WorldGuard's ProtectedRegion, which no registry serves: a cuboid of whole blocks
-// from min to max, with a priority and flag values.
+// Stand-in for WorldGuard's ProtectedRegion: a cuboid of whole blocks from min to max, with a
+// priority and flag values.
 package com.sk89q.worldguard.protection.regions;
 
 import com.sk89q.worldguard.protection.flags.Flag;
