@@ -3,6 +3,7 @@ package ch.obvadex.lasagneFlags;
 import com.mewin.util.Util;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.UUID;
 
 import org.bukkit.Location;
@@ -165,6 +166,13 @@ public final class Events implements Listener {
     }
 
     public static void updateEntityVelocity(){
+        HashSet<UUID> present = new HashSet<>();
+        for(World world: plugin.getServer().getWorlds()){
+            for(Entity e: world.getEntities()) present.add(e.getUniqueId());
+        }
+        velocities.keySet().retainAll(present);
+        onGround.keySet().retainAll(present);
+        positions.keySet().retainAll(present);
         for(World world: plugin.getServer().getWorlds()){
             for(Entity e: world.getEntitiesByClasses(Entities)){
                 Vector newv = e.getVelocity().clone();

@@ -98,7 +98,7 @@ public class EventsTest {
     }
 
     @Test
-    public void tickLeavesEntityOnGroundInVehicleOrNearZeroAlone() throws Exception {
+    public void tickLeavesEntityOnGroundInVehicleOrNearZeroAloneAndDropsGoneOnes() throws Exception {
         Server server = Host.load("INVERSED");
         Snowball landed = spawn(server, Snowball.class, 0.1);
         Egg riding = spawn(server, Egg.class, 0.1);
@@ -111,5 +111,8 @@ public class EventsTest {
         assertEquals("(0.50, -0.50, 0.00)", landed.getVelocity().toString());
         assertEquals("(0.50, -0.06, 0.00)", riding.getVelocity().toString());
         assertEquals("(0.50, 0.00, 0.00)", still.getVelocity().toString());
+        server.getWorlds().get(0).getEntities().remove(still);
+        server.tick();
+        assertFalse(Events.positions.containsKey(still.getUniqueId()));
     }
 }
