@@ -46,9 +46,9 @@ public final class Events implements Listener {
      */
     public Events(main manager) {
         plugin = manager;
-        velocities = new HashMap();
+        velocities = new HashMap<>();
         onGround = new HashMap<>();
-        positions = new HashMap();
+        positions = new HashMap<>();
     }
 
     @EventHandler(priority = EventPriority.HIGH)
@@ -65,7 +65,7 @@ public final class Events implements Listener {
                 Object power = Util.getFlagValue(plugin.getWGPlugin(), loc, main.SET_GRAVITY_FLAG);
                 // Taken when there is no flag at the feet, or on the first move with no stored
                 // position to diff against.
-                if ((power == null) || (!this.positions.containsKey(uuid))) {
+                if ((power == null) || (!positions.containsKey(uuid))) {
                     // Probe upward for an inversed-gravity region above the player
                     Location probe = loc;
                     double y = probe.getY();
@@ -78,9 +78,9 @@ public final class Events implements Listener {
                         Object probeFlag = Util.getFlagValue(plugin.getWGPlugin(), loc, main.SET_GRAVITY_FLAG);
                         // Needs a stored position, because the horizontal speed is the
                         // displacement since the previous move.
-                        if ((probeFlag != null) && (this.positions.containsKey(uuid)) && (probeFlag.toString().equals("[INVERSED]"))) {
+                        if ((probeFlag != null) && (positions.containsKey(uuid)) && (probeFlag.toString().equals("[INVERSED]"))) {
                             Vector pos = loc.toVector();
-                            Vector oldpos = this.positions.get(uuid).toVector();
+                            Vector oldpos = positions.get(uuid).toVector();
                             Vector velocity = pos.subtract(oldpos);
 
 
@@ -116,7 +116,7 @@ public final class Events implements Listener {
                         Vector pos = loc.toVector();
                         // Non-null because this branch runs only when positions already holds the
                         // UUID.
-                        Vector oldpos = this.positions.get(uuid).toVector();
+                        Vector oldpos = positions.get(uuid).toVector();
                         Vector velocity = pos.subtract(oldpos);
 
                         newv.setX(velocity.getX());
