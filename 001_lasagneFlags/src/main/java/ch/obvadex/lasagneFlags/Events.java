@@ -56,7 +56,7 @@ public final class Events implements Listener {
         if(!event.isCancelled()){
             Player player = event.getPlayer();
             Location loc = player.getLocation();
-            Double Gravity = 0.0D;
+            double Gravity = 0.0D;
             if(plugin.getWGPlugin().getRegionManager(loc.getWorld()).getApplicableRegions(loc) != null){
                 Vector newv = player.getVelocity().clone();
                 UUID uuid = player.getUniqueId();

@@ -36,7 +36,7 @@ public final class Events implements Listener {
         }
         Player player = event.getPlayer();
         Location loc = player.getLocation();
-        Double Gravity = 0.0;
+        double Gravity = 0.0;
 
         if (plugin.getWGPlugin().getRegionManager(loc.getWorld()).getApplicableRegions(loc) != null) {
 
@@ -80,7 +80,7 @@ public final class Events implements Listener {
                 // Higher gravity drops the measured vertical movement and pulls down at a fixed
                 // speed, for example -0.2 for HIGH.
                 if (Gravity < 0) {
-                    newv.setY(0 + Gravity);
+                    newv.setY(Gravity);
                 } else {
                     newv.setY(velocity.getY() + Gravity);
                 }
