@@ -67,14 +67,13 @@ public final class Events implements Listener {
                 // position to diff against.
                 if ((power == null) || (!positions.containsKey(uuid))) {
                     // Probe upward for an inversed-gravity region above the player
-                    Location probe = loc;
-                    double y = probe.getY();
+                    double y = loc.getY();
                     boolean found = false;
                     // Steps one block at a time and stops once y reaches 265 or an inversed region
                     // is found.
                     while ((y < 265.0D) && !found) {
                         y += 1.0D;
-                        probe.setY(y);
+                        loc.setY(y);
                         Object probeFlag = Util.getFlagValue(plugin.getWGPlugin(), loc, main.SET_GRAVITY_FLAG);
                         // Needs a stored position, because the horizontal speed is the
                         // displacement since the previous move.
@@ -201,12 +200,11 @@ public final class Events implements Listener {
                                         String powerText = power.toString();
                                         if(powerText.equals("[INVERSED]")) {
                                             // Probe upward for an inversed-gravity region above the entity
-                                            Location probe = loc;
-                                            double y = probe.getY();
+                                            double y = loc.getY();
                                             boolean found = false;
                                             while(y < 265.0D && !found) {
                                                 y = y + 1.0D;
-                                                probe.setY(y);
+                                                loc.setY(y);
                                                 Object probeFlag = Util.getFlagValue(plugin.getWGPlugin(), loc, main.SET_GRAVITY_FLAG);
                                                 if(probeFlag != null && probeFlag.toString().equals("[INVERSED]")) {
                                                     Gravity = -1.0D;
