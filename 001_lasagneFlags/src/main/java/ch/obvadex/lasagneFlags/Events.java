@@ -38,7 +38,7 @@ public final class Events implements Listener {
     protected static HashMap<UUID, Boolean> onGround;
 
     private static main plugin;
-    private double Gravtiy;
+    private double Gravity;
 
     /**
      * Each new instance swaps in a fresh plugin reference and empties all three maps, dropping any
